@@ -94,7 +94,7 @@ public class F1_MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
         Log.i(TAG, "PostData()ServerUtilities.registerにregidとAPP_VERSIONを送る");
         //PostDataをサーバーに送る
-        B2_ServerUtilities_Push.register(pushTokenUiid, pushTokenHard,
+        B2_ServerUtilities_Push.register(this, pushTokenHard,
                 pushTokenOs, Firebase_token, PROPERTY_APP_VERSION);
 
 
