@@ -183,7 +183,7 @@ public final class B2_ServerUtilities_Push {
 					.getBytes();
 			String encord_authorization_str = "Basic "
 					+ new String(Base64.encode(encode_authorization_byte,
-							Base64.DEFAULT));
+							Base64.NO_WRAP));
 			/**
 			 * 基本認証文字列の作成ここまで
 			 */

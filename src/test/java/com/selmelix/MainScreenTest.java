@@ -8,21 +8,14 @@ import android.content.SharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    static A1_MainActivity launch() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.selmelix", "com.selmelix.A1_MainActivity");
-        return Robolectric.buildActivity(A1_MainActivity.class, launcher).setup().get();
-    }
-
     @Test
     public void firstLaunchWritesSettingsShowsTab1AndOpensVr() {
-        A1_MainActivity main = launch();
+        A1_MainActivity main = TestSupport.launchMain();
         SharedPreferences prefs = main.getSharedPreferences("Registration_ID_SharedPreferences", 0);
         assertEquals(1, prefs.getInt("RIS_InitialStartUpCheck", 0));
         assertEquals(36, prefs.getString("PROPERTY_UUID", "").length());
