@@ -291,13 +291,14 @@ public class A10_RouteSearchActivity extends Activity implements LocationListene
     }
     //#### 20-001【ルート検索処理】の処理 ###############################################################################################
     public void routeSearchProcessing() {
-        // The destination is read from preferences under the comps_ keys. If they are missing,
-        // both coordinates default to 0f, so navigation targets 0.0,0.0.
+        // The destination is read from preferences under the comps_ keys, where A1 and H2 store
+        // the coordinates as strings. If they are missing, both coordinates default to "0", so
+        // navigation targets 0.0,0.0.
         final SharedPreferences settingsfci = A3_ApplicationController.getInstance().getApplicationContext().
                 getSharedPreferences("Registration_ID_SharedPreferences", MODE_PRIVATE);
         Log.i(TAG , "SharedPreferencesの確認");
-        Float Check_latitude_information_ = settingsfci.getFloat("comps_latitude_information", 0f);
-        Float Check_longitude_information = settingsfci.getFloat("comps_longitude_information", 0f);
+        Float Check_latitude_information_ = Float.valueOf(settingsfci.getString("comps_latitude_information", "0"));
+        Float Check_longitude_information = Float.valueOf(settingsfci.getString("comps_longitude_information", "0"));
         String Check_destination_information = settingsfci.getString("comps_destination_information", "エラー発生");
         String Check_destination_comment_info = settingsfci.getString("comps_destination_comment_info", "エラー発生");
 
