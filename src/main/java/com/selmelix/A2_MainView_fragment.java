@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.Uri;
@@ -71,6 +72,11 @@ public class A2_MainView_fragment extends Fragment {
     private MyWebRequestReceiver receiver;
 
     /**
+     * (f)WebViewに表示するURL（extra "URL"）を受け取るブロードキャストのアクション
+     */
+    static final String ACTION_WEB_REQUEST = "com.selmelix.A2_MainView_fragment.WEB_REQUEST";
+
+    /**
      * (f)ブロードキャストで受け取るURL
      */
     String intentURL = "http://app.shop.example/tab1";
@@ -112,6 +118,10 @@ public class A2_MainView_fragment extends Fragment {
 
         // 360VRのActivity起動時の初回チェック用変数を0に指定
         StartCheck = 0;
+
+        // 受け取ったURLをWebViewに表示するBroadcastReceiverを登録
+        receiver = new MyWebRequestReceiver();
+        getActivity().registerReceiver(receiver, new IntentFilter(ACTION_WEB_REQUEST));
 
     }
 
@@ -613,6 +623,7 @@ public class A2_MainView_fragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy():onDestroy:アプリが隠された");
+        getActivity().unregisterReceiver(receiver);
 
     }
 
