@@ -401,7 +401,7 @@ public class A12_Footer_Tab2_SpecialWebView_Activity extends Activity {
                 if("Used in normal mode".equals("Used in normal mode")){
                     web_Footer_Tab2_Sp.stopLoading();
                     web_Footer_Tab2_Sp=null;
-                    A2_MainView_fragment.Hpdisplay("http://app.shop.example/tab2");
+                    A2_MainView_fragment.Hpdisplay("http://app.shop.example/tab3");
                     Log.i(TAG, "MIN画面のTAB表示判定（A2_MainView_fragment.Hpdisplay）にTAB3が押されたことを通知します");
                     Log.i(TAG, "sub画面を終了します");
                     finish();
