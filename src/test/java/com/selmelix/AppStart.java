@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -26,6 +27,8 @@ import standin.ShopWebServer;
  * prints its log and writes what the main screen shows to target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
+// the JDK's TLS talks to the push server: with Conscrypt first among the providers, its handshake setup fails
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -29,6 +30,8 @@ import java.util.Set;
 import standin.PushServer;
 
 @RunWith(RobolectricTestRunner.class)
+// the JDK's TLS talks to the push server: with Conscrypt first among the providers, its handshake setup fails
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PushTest {
 
     @BeforeClass
@@ -50,22 +53,23 @@ public class PushTest {
 
     @Test
     public void tokenEventRegistersTheTokenAndSubscribesTopics() throws Exception {
+        Set<?> topics = subscribedTopics();
+        topics.clear();
         TestSupport.launchMain();
         tokenEvent();
-        await(() -> prefs().contains("PROPERTY_REG_ID"));
+        await(() -> topics.containsAll(Set.of("allDevice", "all_device")));
         String token = prefs().getString("PROPERTY_Firebase_token", null);
         assertEquals(token, prefs().getString("PROPERTY_REG_ID", null));
         assertEquals(token, prefs().getString("PROPERTY_Firebase_token_Before", null));
         assertTrue(PushServer.holds(token));
-        Set<?> topics = subscribedTopics();
-        await(() -> topics.containsAll(Set.of("allDevice", "all_device")));
     }
 
     @Test
     public void laterLaunchUnregistersTheReplacedToken() throws Exception {
         TestSupport.launchMain();
         tokenEvent();
-        await(() -> prefs().contains("PROPERTY_REG_ID"));
+        await(() -> prefs().contains("PROPERTY_REG_ID")
+                && prefs().getString("PROPERTY_REG_ID", null).equals(prefs().getString("PROPERTY_Firebase_token_Before", null)));
         String first = prefs().getString("PROPERTY_Firebase_token", null);
         tokenEvent();
         await(() -> !first.equals(prefs().getString("PROPERTY_REG_ID", null)));
