@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -81,6 +82,14 @@ public class PushTest {
         await(() -> second.equals(prefs().getString("PROPERTY_Firebase_token_Before", null)));
         assertFalse(PushServer.holds(first));
         assertTrue(PushServer.holds(second));
+    }
+
+    @Test
+    public void registerTaskRegistersOnItsOwnThread() throws Exception {
+        new B1_RegisterTask_Push("b1-token", 1, new Handler()).start();
+        await(() -> "b1-token".equals(prefs().getString("PROPERTY_REG_ID", null)));
+        assertTrue(PushServer.holds("b1-token"));
+        await(() -> ShadowLog.getLogsForTag("B1_RegisterTask_Push___").stream().anyMatch(l -> l.msg.equals("スレッド終了")));
     }
 
     @Test
