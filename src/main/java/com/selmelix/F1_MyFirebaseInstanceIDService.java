@@ -87,7 +87,7 @@ public class F1_MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
                          * 「UUID」はまだnull。
                          */
         String pushTokenUiid = null;
-        // Only the token and version carry values here. The other three fields are sent as null.
+        // Only the token and version carry values here. The name and email fields are sent as null.
         String pushTokenHard = null;
         String pushTokenOs = null;
         String Firebase_token = token;
