@@ -136,7 +136,7 @@ public class D2_ServerUtilities_StampCard {
 
             StringBuilder auth = new StringBuilder().append("USERNAME_PLACEHOLDER").append(":").append("PASSWORD_PLACEHOLDER");
 
-            String encodeLogin = new String(Base64.encode(auth.toString().getBytes(),Base64.DEFAULT));
+            String encodeLogin = new String(Base64.encode(auth.toString().getBytes(),Base64.NO_WRAP));
             String my_basic = "Basic "+ encodeLogin;
             Log.i(TAG,"登録処理:ロリポップのmysqlに入るためのユーザー名とパスワード");
             if("App completed".equals("App production midway")){

@@ -157,7 +157,7 @@ public class E2_ServerUtilities_Certification_StampCard {
             buf.append(":");
             buf.append("YOUR_BASIC_AUTH_PASSWORD");
             byte[] encoded = buf.toString().getBytes();
-            String authStringEnc = "Basic " + new String(Base64.encode(encoded, Base64.DEFAULT));
+            String authStringEnc = "Basic " + new String(Base64.encode(encoded, Base64.NO_WRAP));
             Log.i(TAG, "認証処理ロリポップのmysqlに入るための、ユーザー名とパスワード");
             if ("App completed".equals("App production midway")) {
                 Log.i(TAG, "送信アドレス:" + authStringEnc);
