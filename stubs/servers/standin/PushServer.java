@@ -2,7 +2,7 @@
  * Stand-in for the shop's push server (PHP with MySQL, not to be had here). It answers
  * POST /global/registergcm.php and /global/unregistergcm.php with the form body that
  * B2_ServerUtilities_Push and C2_ServerUtilities_UnRegister_Push build (regId=…&name=…&email=…,
- * not URL-encoded): register keeps the regId, unregister removes it, both answer 200; a body
+ * URL-encoded): register keeps the regId, unregister removes it, both answer 200; a body
  * without a regId answers 400. It listens on 127.0.0.1:443 with the certificate for push.example
  * that the build makes (target/standin-server.p12); the hosts file stubs/hosts points push.example
  * at this machine.
@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.Collections;
@@ -72,7 +73,7 @@ public final class PushServer {
             String regId = null;
             for (String pair : body.split("&")) {
                 if (pair.startsWith("regId=")) {
-                    regId = pair.substring("regId=".length());
+                    regId = URLDecoder.decode(pair.substring("regId=".length()), StandardCharsets.UTF_8);
                 }
             }
             int status;

@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -134,13 +135,13 @@ public final class B2_ServerUtilities_Push {
 		// ---POST送信のパラメータを&区切りでの、String型にした---
 		StringBuilder bodyBuilder = new StringBuilder();
 
-		// Builds key=value pairs joined by '&' without URL encoding. HashMap iteration order is
-		// unspecified, so the order of the pairs can vary.
+		// Builds key=value pairs joined by '&', each value URL-encoded as UTF-8. HashMap iteration
+		// order is unspecified, so the order of the pairs can vary.
 		Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
 		while (iterator.hasNext()) {
 			Map.Entry<String, String> param = iterator.next();
 			bodyBuilder.append(param.getKey()).append('=')
-					.append(param.getValue());
+					.append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
 			if (iterator.hasNext()) {
 				bodyBuilder.append('&');
 			}
