@@ -38,6 +38,16 @@ public final class PushServer {
         if (server != null) {
             return;
         }
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        server.createContext("/global/registergcm.php", new Handler(true));
+        server.createContext("/global/unregistergcm.php", new Handler(false));
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    /** TLS with the stand-ins' certificate (push.example and app.example) that the build makes. */
+    static SSLContext tls() throws Exception {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream("target/standin-server.p12")) {
             keyStore.load(in, PASSWORD);
@@ -46,13 +56,7 @@ public final class PushServer {
         keys.init(keyStore, PASSWORD);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keys.getKeyManagers(), null, null);
-
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls));
-        server.createContext("/global/registergcm.php", new Handler(true));
-        server.createContext("/global/unregistergcm.php", new Handler(false));
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
+        return tls;
     }
 
     /** Whether a registration for this regId is held. */

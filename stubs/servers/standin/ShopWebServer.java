@@ -3,12 +3,14 @@
  * H2_ServerUtilities_compass_json reads. It answers GET and POST for
  * /compass_information/compass_setting_information.json with the data file
  * stubs/compass_setting_information.json, and 404 for any other path. It listens on
- * 127.0.0.1:80; the hosts file stubs/hosts points app.example at this machine.
+ * 127.0.0.2:443 with the stand-ins' certificate (see PushServer); the hosts file stubs/hosts points
+ * app.example at this machine.
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,14 +21,15 @@ import java.util.concurrent.Executors;
 
 public final class ShopWebServer {
     private static final String COMPASS_JSON = "/compass_information/compass_setting_information.json";
-    private static HttpServer server;
+    private static HttpsServer server;
 
     /** Starts the server once for this JVM. */
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws Exception {
         if (server != null) {
             return;
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.2", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(PushServer.tls()));
         server.createContext("/", ShopWebServer::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();

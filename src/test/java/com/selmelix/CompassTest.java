@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -38,6 +39,8 @@ import java.time.Duration;
 import standin.ShopWebServer;
 
 @RunWith(RobolectricTestRunner.class)
+// the JDK's TLS talks to the shop's web server: with Conscrypt first among the providers, its handshake setup fails
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class CompassTest {
     private static final String SHOP = "サンプル洋菓子店";
     private Context app;
