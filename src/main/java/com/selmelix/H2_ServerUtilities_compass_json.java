@@ -109,6 +109,11 @@ public class H2_ServerUtilities_compass_json {
 				// 入出力エラー(正しいアドレスでも発生する)
 				e.printStackTrace();
 
+			}finally {
+				// 接続を切断する（読み込み中のエラーでもストリームごと閉じる）
+				if (http != null) {
+					http.disconnect();
+				}
 			}
 			// This runs even after an IOException. readSt is static, so it then still holds the
 			// last fetched text, or "" before any fetch succeeds. Parsing "" throws JSONException,
