@@ -100,7 +100,7 @@ public class F1_MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
 
         // 初回起動を確認し、Shared Preferencesにトークンを記録します。
-        if (PROPERTY_Firebase_token_Before == "") {
+        if ("".equals(PROPERTY_Firebase_token_Before)) {
             Log.i(TAG, "初回起動を確認しました。");
             Log.i(TAG, "PROPERTY_Firebase_token_Beforeに初めてのトークンを記録します。");
             Log.i(TAG, "この動作はアプリインストール時に一度だけ行われます。それ以外で動作した場合は異常が起こっています。");
