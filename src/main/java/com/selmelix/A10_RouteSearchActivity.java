@@ -2,6 +2,7 @@ package com.selmelix;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -326,9 +327,13 @@ public class A10_RouteSearchActivity extends Activity implements LocationListene
         Uri datauri = Uri.parse(DestinationLocationInform__);
         Intent i = new Intent(Intent.ACTION_VIEW, datauri);
         // Only Google Maps may handle this intent. If that package is absent, startActivity throws
-        // ActivityNotFoundException.
+        // ActivityNotFoundException, which is only logged.
         i.setPackage("com.google.android.apps.maps");
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Log.i(TAG , "Google Mapsが見つからないため、ルート検索を開始できません。");
+        }
         //位置情報の更新を停止
         setLocationUpdateEnabled(false);
 

@@ -3,6 +3,7 @@ package com.selmelix;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -925,7 +926,7 @@ public class A15_KantanMichianai_Activity extends Activity implements LocationLi
         String uri_;
         // The google.navigation:q=lat,lng URI opens Google Maps navigation. setPackage limits the
         // intent to that app, and startActivity throws ActivityNotFoundException when it is not
-        // installed.
+        // installed, which is only logged.
         uri_ = "google.navigation:q=" + ido_st_ + "," + kido_st;
 
 
@@ -940,7 +941,11 @@ public class A15_KantanMichianai_Activity extends Activity implements LocationLi
         //Google Mapsでセットアップ
         i.setPackage("com.google.android.apps.maps");
         //インテントを起動
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Log.i(TAG, "Google Mapsが見つからないため、ルート検索を開始できません。");
+        }
     }
 
 
@@ -975,7 +980,11 @@ public class A15_KantanMichianai_Activity extends Activity implements LocationLi
         //Google Mapsでセットアップ
         i.setPackage("com.google.android.apps.maps");
         //インテントを起動
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Log.i(TAG, "Google Mapsが見つからないため、ルート検索を開始できません。");
+        }
     }
 
 

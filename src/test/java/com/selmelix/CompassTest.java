@@ -200,6 +200,18 @@ public class CompassTest {
     }
 
     @Test
+    public void routeSearchWithoutMapsInstalledLeavesTheAppRunning() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        A15_KantanMichianai_Activity compass = openCompass();
+        compass.findViewById(R.id.btn_Route_Search_Button).performClick();
+        assertFalse(compass.isFinishing());
+
+        A10_RouteSearchActivity search = Robolectric.buildActivity(A10_RouteSearchActivity.class).setup().get();
+        fix(35.81, 139.93);
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
     public void routeSearchScreenWithoutPermissionAsksForIt() {
         A10_RouteSearchActivity search = Robolectric.buildActivity(A10_RouteSearchActivity.class).setup().get();
         assertArrayEquals(new String[] {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
