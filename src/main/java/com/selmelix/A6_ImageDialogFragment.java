@@ -151,11 +151,11 @@ public class A6_ImageDialogFragment extends DialogFragment {
 			}
 			
 
-			// imageViewがnullでない場合、取得した画像をセットします
+			// imageView・画像・呼び出し元のアクティビティがnullでない場合、取得した画像をセットします
+			// (ダウンロード失敗時や、ダウンロード中にダイアログが閉じられた場合は何もしない)
 			
 			
-			
-			if (imageView != null) {
+			if (imageView != null && image != null && getActivity() != null) {
 				
 				if("App completed".equals("App production midway")){
 					Log.i(TAG, "判定　imageViewがnullではない"+image);

@@ -5,6 +5,7 @@ import static com.selmelix.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -46,6 +48,16 @@ public class SubScreensTest {
             intent.putExtra("com.selmelix.imageUrl", url);
         }
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A6 shown as a screen shows it, with the image's address under "image_URL". */
+    private static A6_ImageDialogFragment showImage(Activity screen, String url) {
+        A6_ImageDialogFragment dialog = new A6_ImageDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("image_URL", url);
+        dialog.setArguments(arguments);
+        dialog.show(screen.getFragmentManager(), url);
+        return dialog;
     }
 
     private static String lastLoaded(Activity screen, int webView) {
@@ -188,13 +200,10 @@ public class SubScreensTest {
             }
         });
         images.start();
+        String server = "http://localhost:" + images.getAddress().getPort();
         try {
             A1_MainActivity main = TestSupport.launchMain();
-            A6_ImageDialogFragment dialog = new A6_ImageDialogFragment();
-            Bundle arguments = new Bundle();
-            arguments.putString("image_URL", "http://localhost:" + images.getAddress().getPort() + "/cake.png");
-            dialog.setArguments(arguments);
-            dialog.show(main.getFragmentManager(), "image");
+            A6_ImageDialogFragment dialog = showImage(main, server + "/cake.png");
             shadowOf(Looper.getMainLooper()).idle();
             ImageView image = dialog.getDialog().findViewById(R.id.imageView_dialog);
             await(() -> image.getDrawable() != null);
@@ -203,6 +212,17 @@ public class SubScreensTest {
             main.getWindowManager().getDefaultDisplay().getSize(screen);
             assertEquals(screen.x, image.getLayoutParams().width, 1);
             assertEquals(screen.x, image.getLayoutParams().height, 1);
+
+            // the download runs as the dialog opens; its result comes after the dialog is closed, or is missing
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            A6_ImageDialogFragment closed = showImage(main, server + "/cake.png");
+            main.getFragmentManager().executePendingTransactions();
+            closed.dismiss();
+            main.getFragmentManager().executePendingTransactions();
+            shadowOf(Looper.getMainLooper()).idle();
+            A6_ImageDialogFragment missing = showImage(main, server + "/missing.png");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(((ImageView) missing.getDialog().findViewById(R.id.imageView_dialog)).getDrawable());
         } finally {
             images.stop(0);
         }
