@@ -1,6 +1,7 @@
 package com.selmelix;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -182,7 +183,11 @@ public class A12_Footer_Tab2_SpecialWebView_Activity extends Activity {
                         Log.i(TAG, "tel判定:" + url);
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.i(TAG, "このリンクを開けるアプリがありません:" + url);
+                    }
                     return true;
                 }else if(substring.equals("mp4")){
                     try {
@@ -197,8 +202,13 @@ public class A12_Footer_Tab2_SpecialWebView_Activity extends Activity {
                             i.setSelector(null);
                         }
                         startActivity(i);
+                        // 外部アプリで再生する場合は、WebViewでは読み込まない
+                        return true;
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
+                    } catch (ActivityNotFoundException e) {
+                        // 再生できるアプリがない場合は、WebViewで表示する
+                        Log.i(TAG, "動画を再生できるアプリがないため、WebViewで表示します:" + url);
                     }
                     if(url.equals("It does not authenticate the stamp card")){
                         if("App completed".equals("App production midway")) {
@@ -211,7 +221,7 @@ public class A12_Footer_Tab2_SpecialWebView_Activity extends Activity {
                         if("App completed".equals("App production midway")) {
                             Log.i(TAG, "setWebChromeClient:" + url);
                         }
-                        return false;
+                        return true;
                     }
                 }else if(substring.equals("png")||substring.equals("jpg")){
                     Intent intent_A8 = new Intent();
@@ -227,7 +237,11 @@ public class A12_Footer_Tab2_SpecialWebView_Activity extends Activity {
                     Log.i(TAG, "アプリ外で動作をキャッチ:" + url);
                     Log.i(TAG, "外部view動作__________:"+url);
                     Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.i(TAG, "このリンクを開けるアプリがありません:" + url);
+                    }
                     return true;
                 }else if(url.startsWith(url_base_App_Internal_Action)||url.startsWith("null")||url.startsWith("null")||url.startsWith("null"))
                 {
@@ -238,7 +252,7 @@ public class A12_Footer_Tab2_SpecialWebView_Activity extends Activity {
                         Log.i(TAG, "アプリ内で作動:" + url);
                     }
                     web_Footer_Tab2_Sp.loadUrl(url);
-                    return false;
+                    return true;
                 } else if (url.startsWith("https://www.facebook.com/")) {
                     //fbの「シェア」ボタンをタップすると、facebookAppのシェアコマンドが呼ばれるようにする
                     String url_data= web_Footer_Tab2_Sp.getUrl();
@@ -260,7 +274,11 @@ public class A12_Footer_Tab2_SpecialWebView_Activity extends Activity {
                         return true;
                     }else{
                         Intent intent_others = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-                        startActivity(intent_others);
+                        try {
+                            startActivity(intent_others);
+                        } catch (ActivityNotFoundException e) {
+                            Log.i(TAG, "このリンクを開けるアプリがありません:" + url);
+                        }
                         if("App completed".equals("App production midway")) {
                             Log.d(TAG, "resolved i:" + url);
                         }
@@ -304,7 +322,11 @@ public class A12_Footer_Tab2_SpecialWebView_Activity extends Activity {
                         Log.i(TAG, "shouldOverrideUrlLoading():外部ブラウザで表示する処理を行います。");
                         //intent化
                         Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.i(TAG, "このリンクを開けるアプリがありません:" + url);
+                        }
                     }
                     if("App completed".equals("App production midway")) {
                         Log.i(TAG, "問題のIntent:"+url);

@@ -1,6 +1,7 @@
 package com.selmelix;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -171,7 +172,11 @@ public class A13_Footer_Tab3_SpecialWebView_Activity extends Activity {
 					Intent intent_phone =
 							new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
-					startActivity(intent_phone);
+					try {
+						startActivity(intent_phone);
+					} catch (ActivityNotFoundException e) {
+						Log.i(TAG, "このリンクを開けるアプリがありません:" + url);
+					}
 
 					return true;
 
@@ -188,9 +193,14 @@ public class A13_Footer_Tab3_SpecialWebView_Activity extends Activity {
 							i1.setSelector(null);
 						}
 						startActivity(i1);
+						// 外部アプリで再生する場合は、WebViewでは読み込まない
+						return true;
 
 					}catch(URISyntaxException u){
 						u.printStackTrace();
+					}catch(ActivityNotFoundException e){
+						// 再生できるアプリがない場合は、WebViewで表示する
+						Log.i(TAG, "動画を再生できるアプリがないため、WebViewで表示します:" + url);
 					}
 					if(url.equals("It does not authenticate the stamp card")){//スタンプアドレスをキャッチする
 						if (("App production midway".equals(App_Check))) {
@@ -204,7 +214,7 @@ public class A13_Footer_Tab3_SpecialWebView_Activity extends Activity {
 							Log.i(TAG, "setWebChromeClient:"+url);
 						}
 
-						return false;
+						return true;
 					}
 				}else if(suffix.equals("png") || suffix.equals("jpg")){
 					Intent intent = new Intent();
@@ -220,7 +230,11 @@ public class A13_Footer_Tab3_SpecialWebView_Activity extends Activity {
 					Intent intent_com =
 							new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
-					startActivity(intent_com);
+					try {
+						startActivity(intent_com);
+					} catch (ActivityNotFoundException e) {
+						Log.i(TAG, "このリンクを開けるアプリがありません:" + url);
+					}
 
 					return true;
 
@@ -232,7 +246,7 @@ public class A13_Footer_Tab3_SpecialWebView_Activity extends Activity {
 					}
 
 					web_Footer_Tab3_Sp.loadUrl(url);//表示する。
-					return false;
+					return true;
 				}else if(url.startsWith("https://www.facebook.com/")){//facebookのページ
 						String url_Main_Share = web_Footer_Tab3_Sp.getUrl();//メイン画面のアドレスを返す
 						String[] url_Share_ary = url_Main_Share.split("type=B");//type=Bより前の部分を取り出す
@@ -253,7 +267,11 @@ public class A13_Footer_Tab3_SpecialWebView_Activity extends Activity {
 							return true;
 						}else {
 							Intent i4 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-							startActivity(i4);
+							try {
+								startActivity(i4);
+							} catch (ActivityNotFoundException e) {
+								Log.i(TAG, "このリンクを開けるアプリがありません:" + url);
+							}
 
 							if (("App production midway".equals(App_Check))) {
 								Log.d(TAG, "resolved i:" + url);
@@ -304,7 +322,11 @@ public class A13_Footer_Tab3_SpecialWebView_Activity extends Activity {
 							Intent intent_background =
 									new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
-							startActivity(intent_background);
+							try {
+								startActivity(intent_background);
+							} catch (ActivityNotFoundException e) {
+								Log.i(TAG, "このリンクを開けるアプリがありません:" + url);
+							}
 						}
 					}
 					if (("App production midway".equals(App_Check))) {

@@ -2,6 +2,7 @@ package com.selmelix;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -239,7 +240,11 @@ public class A14_Footer_Tab4_SpecialWebView_Activity extends Activity {
 					intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
 					
 					//intentActivityの開始
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						Log.i(TAG, "このリンクを開けるアプリがありません:" + url);
+					}
 
 					return true;	
 				}
@@ -262,8 +267,13 @@ public class A14_Footer_Tab4_SpecialWebView_Activity extends Activity {
 						intent.setSelector(null);
 						
 						startActivity(intent);
+						// 外部アプリで再生する場合は、WebViewでは読み込まない
+						return true;
 					} catch (URISyntaxException e) {
 						e.printStackTrace();
+					} catch (ActivityNotFoundException e) {
+						// 再生できるアプリがない場合は、WebViewで表示する
+						Log.i(TAG, "動画を再生できるアプリがないため、WebViewで表示します:" + url);
 					}
 
 					if(url.equals("It does not authenticate the stamp card")){
@@ -285,7 +295,7 @@ public class A14_Footer_Tab4_SpecialWebView_Activity extends Activity {
 						Log.i(TAG,"setWebChromeClient:"+url);
 					}
 						
-					return false;	
+					return true;	
 				}
 
 				//画像はA8_Sub2Activityで表示
@@ -312,7 +322,11 @@ public class A14_Footer_Tab4_SpecialWebView_Activity extends Activity {
 	        	   Log.i(TAG,"外部view動作__________:"+url);   
 	        	   intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
 
-	        	   startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						Log.i(TAG, "このリンクを開けるアプリがありません:" + url);
+					}
 	        	
 	           	   return  true;
 	        	       
@@ -333,7 +347,7 @@ public class A14_Footer_Tab4_SpecialWebView_Activity extends Activity {
 						Log.i(TAG,"アプリ内で作動:"+url);   
 					}
 					web_Footer_Tab4_Sp.loadUrl(url); 
-					return false;
+					return true;
 					
 				}
 
@@ -367,7 +381,11 @@ public class A14_Footer_Tab4_SpecialWebView_Activity extends Activity {
 			        }else{
 			        	//Facebookアプリがない場合は外部ブラウザで開く
 			        	intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-			        	startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							Log.i(TAG, "このリンクを開けるアプリがありません:" + url);
+						}
 		        		if("App completed".equals("App production midway")){
 		        			Log.d(TAG, "resolved i:"+url);
 		        		}
@@ -429,7 +447,11 @@ public class A14_Footer_Tab4_SpecialWebView_Activity extends Activity {
 			       }else{
 					Log.i(TAG,"shouldOverrideUrlLoading():外部ブラウザで表示する処理を行います。");
 	  		         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-	  		         startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						Log.i(TAG, "このリンクを開けるアプリがありません:" + url);
+					}
 			       }
 
 					//intent判定

@@ -1,6 +1,7 @@
 package com.selmelix;
 
 import android.app.Fragment;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -744,7 +745,11 @@ public class A2_MainView_fragment extends Fragment {
 
                     // インテント上でのViewの起動動作設定
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse( url ) );
-                    startActivity( intent );
+                    try {
+                        startActivity( intent );
+                    } catch (ActivityNotFoundException e) {
+                        Log.i(TAG, "このリンクを開けるアプリがありません:" + url);
+                    }
                     return true;
                 } else if ( (strDetect.equals("mp4"))){
 
@@ -762,8 +767,13 @@ public class A2_MainView_fragment extends Fragment {
                         intent.setComponent(null);
                         intent.setSelector(null);
                         startActivity(intent);
+                        // 外部アプリで再生する場合は、WebViewでは読み込まない
+                        return true;
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
+                    } catch (ActivityNotFoundException e) {
+                        // 再生できるアプリがない場合は、WebViewで表示する
+                        Log.i(TAG, "動画を再生できるアプリがないため、WebViewで表示します:" + url);
                     }
 
                         if (url.equals("It does not authenticate the stamp card")) {
@@ -785,7 +795,7 @@ public class A2_MainView_fragment extends Fragment {
                             }
                         }
 
-                        return false;
+                        return true;
 
 
                 } else if (strDetect.equals("png") || strDetect.equals("jpg")) {
@@ -805,7 +815,11 @@ public class A2_MainView_fragment extends Fragment {
 
                     // PDFは外部Viewで表示
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.i(TAG, "このリンクを開けるアプリがありません:" + url);
+                    }
                     return true;
 
                 } else if (url.matches(".*http://maker.example/compass.*")) {
@@ -842,7 +856,7 @@ public class A2_MainView_fragment extends Fragment {
                     // アプリ内のWebViewで表示
                     webv.loadUrl(url);
 
-                    return false;
+                    return true;
 
 
                 } else if ((url.startsWith( "http://app.shop.example/") || (url.startsWith("null")) || (url.startsWith("null")) || (url.startsWith("null")))) {
@@ -913,7 +927,11 @@ public class A2_MainView_fragment extends Fragment {
 
                         // インテント上でのViewの起動動作設定
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.i(TAG, "このリンクを開けるアプリがありません:" + url);
+                        }
                     }
 
                     if ( "App completed" .equals( "App production midway" ) ) {

@@ -142,7 +142,7 @@ public class MainScreenTest {
         assertTrue(engine.shouldOverrideUrlLoading(web, "tel:0312345678"));
         assertEquals(Intent.ACTION_VIEW, screen.getNextStartedActivity().getAction());
 
-        assertFalse(engine.shouldOverrideUrlLoading(web, "http://video.example/shop.mp4"));
+        assertTrue(engine.shouldOverrideUrlLoading(web, "http://video.example/shop.mp4"));
         Intent video = screen.getNextStartedActivity();
         assertTrue(video.hasCategory(Intent.CATEGORY_BROWSABLE));
         assertNull(video.getComponent());
@@ -159,7 +159,7 @@ public class MainScreenTest {
         assertTrue(engine.shouldOverrideUrlLoading(web, "http://maker.example/compass?id=1"));
         assertEquals("com.selmelix.A15_KantanMichianai_Activity", screen.getNextStartedActivity().getComponent().getClassName());
 
-        assertFalse(engine.shouldOverrideUrlLoading(web, "http://app.shop.example/news/2"));
+        assertTrue(engine.shouldOverrideUrlLoading(web, "http://app.shop.example/news/2"));
         assertEquals("http://app.shop.example/news/2", lastLoaded());
         assertNull(screen.getNextStartedActivity());
 

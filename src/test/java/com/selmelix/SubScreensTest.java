@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -161,7 +163,7 @@ public class SubScreensTest {
         WebView web = tab3.findViewById(R.id.webView_sub_footer_tab3_sp);
         assertEquals("http://app.shop.example/tab3", shadowOf(web).getLastLoadedUrl());
         assertEquals(R.drawable.tab3_on, drawableOf(tab3.findViewById(R.id.img_tab3_sub_footer_tab3_sp)));
-        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app.shop-site.example/news"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app.shop-site.example/news"));
         assertEquals("http://app.shop-site.example/news", shadowOf(web).getLastLoadedUrl());
 
         tab3.findViewById(R.id.img_Btn_headerSpace2_sub_footer_tab3_sp).performClick();
@@ -181,6 +183,15 @@ public class SubScreensTest {
         web.loadUrl("http://app.flowershop.example/news");
         tab4.findViewById(R.id.img_btn_tab4_sub_footer_tab4_sp).performClick();
         assertEquals("http://app.shop.example/tab4", shadowOf(web).getLastLoadedUrl());
+
+        // a video plays in an outside player only; a link that no installed app opens stays on the screen
+        WebViewClient engine = shadowOf(web).getWebViewClient();
+        assertTrue(engine.shouldOverrideUrlLoading(web, "http://video.example/shop.mp4"));
+        assertEquals("http://video.example/shop.mp4", shadowOf(tab4).getNextStartedActivity().getDataString());
+        assertEquals("http://app.shop.example/tab4", shadowOf(web).getLastLoadedUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(engine.shouldOverrideUrlLoading(web, "shopapp://coupon/1"));
+        assertFalse(tab4.isFinishing());
 
         tab4.findViewById(R.id.img_btn_tab1_sub_footer_tab4_sp).performClick();
         assertEquals("http://app.flowershop.example/tab1", shadowOf(A2_MainView_fragment.webv).getLastLoadedUrl());
