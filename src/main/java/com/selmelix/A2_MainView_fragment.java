@@ -211,7 +211,7 @@ public class A2_MainView_fragment extends Fragment {
         Log.i(TAG, "画面表示サイズ 横(X)：" + Dwidth);
 
         Double webV_Height;
-        webV_Height = (double) (Dwidth * 100 / 640);
+        webV_Height = (double) (Dwidth * 100) / 640;
         Log.i(TAG, "画面表示サイズ 横(X)から求めたフッターの縦の値(Double)___：" + webV_Height);
 
         int webV_Height2 =(int) Math.ceil(webV_Height);
@@ -220,7 +220,7 @@ public class A2_MainView_fragment extends Fragment {
 
         WebView mWebView = (WebView) webv;
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mWebView.getLayoutParams();
-        layoutParams.setMargins(layoutParams.topMargin, webV_Height2, layoutParams.bottomMargin, webV_Height2);
+        layoutParams.setMargins(layoutParams.leftMargin, webV_Height2, layoutParams.rightMargin, webV_Height2);
         mWebView.setLayoutParams(layoutParams);
 
 
