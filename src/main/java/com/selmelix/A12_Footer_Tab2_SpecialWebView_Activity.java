@@ -28,7 +28,7 @@ import java.net.URISyntaxException;
  */
 public class A12_Footer_Tab2_SpecialWebView_Activity extends Activity {
     //Logタグ
-    String TAG = "A12_Footer_Tab2_Special";
+    String TAG = A0_Prefix.Class_NameA12;
     public int StartCheck = 0;
     //ロードするurlは固定に設定
     private String url = "http://static.panolabo.com/74/671/54720190906102/index.html";

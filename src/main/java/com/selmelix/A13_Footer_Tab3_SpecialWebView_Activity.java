@@ -357,7 +357,7 @@ public class A13_Footer_Tab3_SpecialWebView_Activity extends Activity {
 	public ImageButton img_Btn_headerSpace2_sub_Footer_Tab3_Sp;/*ポイント5	ボタン	*/
 	public ImageButton img_Btn_headerSpace3_sub_Footer_Tab3_Sp;/*ポイント5	ボタン	*/
 	public ImageButton img_Btn_phoneButton4_sub_Footer_Tab3_Sp;/*ポイント	電話ボタン	*/
-	String TAG = "A13_Footer_Tab3_Special";
+	String TAG = A0_Prefix.Class_NameA13;
 	public	int 	StartCheck=0;					//0=初回起動
 
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 public class A14_Footer_Tab4_SpecialWebView_Activity extends Activity {
 	
-	String TAG="A14_Footer_Tab4_Special";	
+	String TAG=A0_Prefix.Class_NameA14;	
 	//アプリ初回起動確認
 	public int StartCheck =0;
 	

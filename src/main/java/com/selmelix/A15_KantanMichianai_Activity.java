@@ -39,7 +39,7 @@ import java.util.Collections;
  */
 public class A15_KantanMichianai_Activity extends Activity implements LocationListener {
 
-    String TAG = "A15_Footer_Tab5_Special";
+    String TAG = A0_Prefix.Class_NameA15;
     private static final int WC = -2;
     private static final String BR = System.getProperty("line.separator");
 

@@ -20,7 +20,7 @@ import java.util.UUID;
  * lifecycle and key events to the WebView held in A2_MainView_fragment.webv.
  */
 public class A1_MainActivity extends Activity {
-    private static final String TAG = "A1_MainActivity________";
+    private static final String TAG = A0_Prefix.Class_NameA1;
     private FirebaseAnalytics mFirebaseAnalytics;
 
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;//このアプリ専用の番号

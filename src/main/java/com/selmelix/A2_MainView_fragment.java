@@ -45,7 +45,7 @@ public class A2_MainView_fragment extends Fragment {
     /**
      * ログ確認用のタグ
      */
-    private static final String TAG = "A2_MainView_fragment___";
+    private static final String TAG = A0_Prefix.Class_NameA2;
 
     /**
      * (f)ScrollView用変数

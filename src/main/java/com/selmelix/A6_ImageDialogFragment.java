@@ -29,7 +29,7 @@ import java.net.URL;
  * width.
  */
 public class A6_ImageDialogFragment extends DialogFragment {
-	private static final String TAG = "A6_ImageDialogFragment_";
+	private static final String TAG = A0_Prefix.Class_NameA6;
 	
 	
 	/**

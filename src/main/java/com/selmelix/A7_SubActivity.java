@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 public class A7_SubActivity extends Activity {
 
 
-	String TAG = "A7_SubActivity_________";
+	String TAG = A0_Prefix.Class_NameA7;
 
 	/**
 	 * Starts at 0 so the first onStart sets the tab images. It is then set to 1, so later onStart

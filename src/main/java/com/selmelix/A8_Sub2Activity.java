@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
  * the back stack.
  */
 public class A8_Sub2Activity extends Activity {
-	String TAG = "A8_Sub2Activity________";
+	String TAG = A0_Prefix.Class_NameA8;
 
 	public WebView web = null;
 	public Button btn_Sub2_close;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 public class A9_Sub3Activity extends Activity {
 
-	private static final String TAG = "A9_Sub3Activity________";
+	private static final String TAG = A0_Prefix.Class_NameA9;
 
 	// 任意の色の16進数の6文字
 	private static final String colorNanber = "000000";

@@ -9,7 +9,7 @@ public class B1_RegisterTask_Push extends Thread {
 	// ダイアログ でネットワーク処理中のメッセージを表示させる
 	ProgressDialog mProgress;
 
-	String TAG = "B1_RegisterTask_Push___";
+	String TAG = A0_Prefix.Class_NameB1;
 
 	public static String message = "少々お待ちください……";
 

@@ -26,7 +26,7 @@ public final class B2_ServerUtilities_Push {
 	private static final int BACKOFF_MILLI_SECONDS = 2000;
 	private static final Random random = new Random();
 
-	private static String TAG = "B2_ServerUtilities_Push";
+	private static String TAG = A0_Prefix.Class_NameB2;
 
 	/**
 	 * Register this account/device pair within the server.

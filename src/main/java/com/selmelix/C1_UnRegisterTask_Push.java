@@ -8,7 +8,7 @@ public class C1_UnRegisterTask_Push extends Thread {
 
 	// ダイアログ でネットワーク処理中のメッセージを表示させる
 	ProgressDialog mProgress;
-	String TAG ="C1_UnRegisterTask_Push_";
+	String TAG =A0_Prefix.Class_NameC1;
 
 	public static String message = "少々お待ちください……";
 

@@ -18,7 +18,7 @@ import java.util.Random;
 
 // GCMからサーバー経由で登録デバイス情報を削除する
 public final class C2_ServerUtilities_UnRegister_Push {
-    private static String TAG = "C2_ServerUtilities_UnRe";
+    private static String TAG = A0_Prefix.Class_NameC2;
 
     private static final String SERVER = "https://push.example/global/";
     private static final String SERVER_URL_FAN = SERVER + "unregistergcm.php";

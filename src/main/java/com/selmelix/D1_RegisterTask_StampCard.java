@@ -6,7 +6,7 @@ import android.util.Log;
 //                       会員登録
 // スタンプカードの登録処理　サーバーへＵＵＩＤ送る
 public class D1_RegisterTask_StampCard extends Thread {
-    String TAG = "D1_RegisterTask_StampCa";
+    String TAG = A0_Prefix.Class_NameD1;
     String redUUID;
     Handler Handler_registertask_stampcard;
 

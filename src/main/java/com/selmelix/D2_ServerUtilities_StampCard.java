@@ -19,7 +19,7 @@ import java.util.Random;
 // クライアント　サーバーＵＵＩＤ登録処理 ServerUtilities
 public class D2_ServerUtilities_StampCard {
 
-    private static String TAG = "D2_ServerUtilities_Stam";
+    private static String TAG = A0_Prefix.Class_NameD2;
 
     private static final int MAX_ATTEMPTS = 5; // 再試行の回数
     private static final int BACKOFF_MILLI_SECONDS = 2000;

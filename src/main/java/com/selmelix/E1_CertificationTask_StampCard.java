@@ -5,7 +5,7 @@ import android.util.Log;
 
 // スタンプカードの認証処理　サーバーへＵＵＩＤ送る
 public class E1_CertificationTask_StampCard extends Thread{
-    String TAG = "E1_CertificationTask_St";
+    String TAG = A0_Prefix.Class_NameE1;
     String CerUUID;
     Handler Handler_CertificationTask_stampcard;
 

@@ -21,7 +21,7 @@ import java.util.Random;
  * is needed.
  */
 public class E2_ServerUtilities_Certification_StampCard {
-    private static String TAG = "E2_ServerUtilities_Cert";
+    private static String TAG = A0_Prefix.Class_NameE2;
 
     /**
      * 最大リトライ回数

@@ -14,7 +14,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
  * and joins two topics.
  */
 public class F1_MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
-    private static String TAG = "F1_MyFirebaseInstanceID";
+    private static String TAG = A0_Prefix.Class_NameF1;
 
     private Context mcontext;
 

@@ -16,7 +16,7 @@ import com.google.firebase.messaging.RemoteMessage;
  * Turns incoming FCM data messages into a single notification that opens A1_MainActivity.
  */
 public class F2_MyFirebaseMessagingService extends FirebaseMessagingService {
-    private static String TAG = "F2_MyFirebaseMessagingS";
+    private static String TAG = A0_Prefix.Class_NameF2;
 
     //プッシュ通知受信時の処理
     @Override

@@ -10,7 +10,7 @@ import android.util.Log;
 public class H1_JSON_Read_Compass extends Thread {
     //コンパス用JSONの読み込みをスレッドで動かす
 
-    String TAG = "H1_JSON_Read_Compass___";
+    String TAG = A0_Prefix.Class_NameH1;
     ProgressDialog mProgress;
     private ProgressDialog progressDialog;
 

@@ -30,7 +30,7 @@ public class H2_ServerUtilities_compass_json {
 	
 	//------------------------------------------------------------------------------------------------------:
 	//TAG(ログ出力の際の、フィルタ用TAG)
-	private static String TAG = "H2_ServerUtilities_comp";
+	private static String TAG = A0_Prefix.Class_NameH2;
 	//------------------------------------------------------------------------------------------------------:
 
 	 static String readSt = "";
