@@ -24,6 +24,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.PermissionChecker;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ import java.util.Collections;
 public class A15_KantanMichianai_Activity extends Activity implements LocationListener {
 
     String TAG = A0_Prefix.Class_NameA15;
-    private static final int WC = -2;
+    private static final int WC = ViewGroup.LayoutParams.WRAP_CONTENT;
     private static final String BR = System.getProperty("line.separator");
 
     private TextView textView;

@@ -91,7 +91,7 @@ public class A8_Sub2Activity extends Activity {
 			// WebViewのズームON
 			settings.setBuiltInZoomControls(true);
 			// ズームの＋－ボタンを非表示にする
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				settings.setDisplayZoomControls(false);
 				// WebView インスタンスに対して getSettings() で取得した WebSettings
 				// インスタンスに対して setDisplayZoomControls() を呼び出してみて、成功すればそのままつかいつづけるが、
@@ -112,9 +112,9 @@ public class A8_Sub2Activity extends Activity {
 			// ANDROID OSのAPIバージョンによる処理分岐
 			final int sdk = Build.VERSION.SDK_INT;
 			// Only logs the API level. Both branches leave the settings unchanged.
-			if (sdk <= 22) {
+			if (sdk <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 				Log.i(TAG, "使用されている携帯のAPIレベルは22以前です");
-			} else if (Build.VERSION.SDK_INT >= 23) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				Log.i(TAG, "使用されている携帯のAPIレベルは23以降です");
 			}
 
