@@ -218,10 +218,9 @@ public class A2_MainView_fragment extends Fragment {
         Log.i(TAG, "画面表示サイズ フッターの縦の値(Double)は切り上げてINTに変換されます。");
         Log.i(TAG, "画面表示サイズ 実際に設定されるフッターの縦の値(INT)______：" + webV_Height);
 
-        WebView mWebView = (WebView) webv;
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mWebView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) webv.getLayoutParams();
         layoutParams.setMargins(layoutParams.leftMargin, webV_Height2, layoutParams.rightMargin, webV_Height2);
-        mWebView.setLayoutParams(layoutParams);
+        webv.setLayoutParams(layoutParams);
 
 
         // JavaScriptのアラートやプロンプトを出力するのに不可欠

@@ -74,7 +74,7 @@ public class F2_MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationB.setSmallIcon(R.drawable.ic_launcher_icon_notification); //スモールアイコンは必ず必要
 
         Intent intent = new Intent(Intent.ACTION_MAIN);
-        intent.setComponent(new ComponentName(String.valueOf(packageName), className));
+        intent.setComponent(new ComponentName(packageName, className));
         intent.removeCategory(Intent.CATEGORY_DEFAULT);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // Starting an activity from a service context requires a new task.

@@ -62,7 +62,7 @@ public class H2_ServerUtilities_compass_json {
 		HttpGetTask httpGetTask = new HttpGetTask();
 		// execute() returns at once and the fetch runs on a background thread, so the preferences
 		// are not yet updated when this method returns.
-		httpGetTask.execute(new URL[]{url});
+		httpGetTask.execute(url);
 
 	}
 
