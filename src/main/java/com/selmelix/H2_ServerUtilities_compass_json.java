@@ -160,15 +160,15 @@ public class H2_ServerUtilities_compass_json {
                 JSONObject jSONObject = new JSONObject(data);
                 // "data" must be a JSON object; if it is absent or of another type, JSONException
                 // skips every write below.
-                JSONObject jsonArray = jSONObject.getJSONObject("data");
-                if("App completed".equals("App production midway"))Log.v(TAG, "コンパス機能用_jsonArray内容:" + jsonArray);
+                JSONObject jsonData = jSONObject.getJSONObject("data");
+                if("App completed".equals("App production midway"))Log.v(TAG, "コンパス機能用_jsonArray内容:" + jsonData);
 
                 //必要なパラメータだけ取得して変数に格納する
-					String redjson_operating_condition = jsonArray.getString("operating_condition");//行動指示を格納
-					String redjson_latitude_information = jsonArray.getString("latitude_information");//緯度（Latitude）を格納
-					String redjson_longitude_information = jsonArray.getString("longitude_information");//経度（Longitude）を格納
-					String redjson_destination_information = jsonArray.getString("destination_information");//目的地の表示名を格納
-					String redjson_destination_comment_information = jsonArray.getString("destination_comment_information");//目的地の補足情報を格納
+					String redjson_operating_condition = jsonData.getString("operating_condition");//行動指示を格納
+					String redjson_latitude_information = jsonData.getString("latitude_information");//緯度（Latitude）を格納
+					String redjson_longitude_information = jsonData.getString("longitude_information");//経度（Longitude）を格納
+					String redjson_destination_information = jsonData.getString("destination_information");//目的地の表示名を格納
+					String redjson_destination_comment_information = jsonData.getString("destination_comment_information");//目的地の補足情報を格納
 
 					if("App completed".equals("App production midway"))Log.v(TAG, "jsonData内容:redjson_operating_condition____________:" + redjson_operating_condition);
 					if("App completed".equals("App production midway"))Log.v(TAG, "jsonData内容:redjson_latitude_information___________:" + redjson_latitude_information);
