@@ -176,8 +176,7 @@ public class A12_Footer_Tab2_SpecialWebView_Activity extends Activity {
                     Log.i(TAG, "shouldOverrideUrl判定開始:" + url);
                 }
                 //URLの末尾3文字（拡張子）で処理を判定する
-                String Str_url_Data=url;
-                String substring=Str_url_Data.substring(Str_url_Data.length() -3, Str_url_Data.length());
+                String substring=url.substring(url.length() -3, url.length());
                 if(url.startsWith("tel:")){
                     if("App completed".equals("App production midway")) {
                         Log.i(TAG, "tel判定:" + url);

@@ -32,11 +32,10 @@ public class A13_Footer_Tab3_SpecialWebView_Activity extends Activity {
 		packageName_Current_sub_Footer_Tab3_Sp =  this.getPackageName();
 		Log.i(TAG, "onStart():現在のパッケージ名:" +packageName_Current_sub_Footer_Tab3_Sp);
 
-		String packageName =  packageName_Current_sub_Footer_Tab3_Sp;
 		// intentオブジェクト取得とURLを変数へ代入
 		Intent intent = getIntent();
 		if(intent != null){        //NullPointerExceptionを防ぐために必要
-			str_Footer_Tab3_Sp = intent.getStringExtra(packageName + ".imageUrl");
+			str_Footer_Tab3_Sp = intent.getStringExtra(packageName_Current_sub_Footer_Tab3_Sp + ".imageUrl");
 
 			//WebViewを表示する準備
 

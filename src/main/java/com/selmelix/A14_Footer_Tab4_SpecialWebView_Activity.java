@@ -83,8 +83,7 @@ public class A14_Footer_Tab4_SpecialWebView_Activity extends Activity {
 			//WEBVIewの準備
 			web_Footer_Tab4_Sp=(WebView)findViewById(R.id.webView_sub_footer_tab4_sp);
 			
-			WebViewClient webviewClient1=new WebViewClient();
-		    web_Footer_Tab4_Sp.setWebViewClient(webviewClient1);
+		    web_Footer_Tab4_Sp.setWebViewClient(new WebViewClient());
 		    
 		    //リロード中の表示
 			pb_sub_Footer_Tab4_Sp = (ProgressBar)findViewById(R.id.progressBar1_sub_footer_tab4_sp);

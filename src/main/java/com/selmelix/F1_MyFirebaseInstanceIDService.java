@@ -90,12 +90,11 @@ public class F1_MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         // Only the token and version carry values here. The name and email fields are sent as null.
         String pushTokenHard = null;
         String pushTokenOs = null;
-        String Firebase_token = token;
 
         Log.i(TAG, "PostData()ServerUtilities.registerにregidとAPP_VERSIONを送る");
         //PostDataをサーバーに送る
         B2_ServerUtilities_Push.register(this, pushTokenHard,
-                pushTokenOs, Firebase_token, PROPERTY_APP_VERSION);
+                pushTokenOs, token, PROPERTY_APP_VERSION);
 
 
 
